@@ -11,6 +11,8 @@ import com.calremex.v1.util.MoneyFormatter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import okhttp3.Call;
+
 /**
  * Loads the bound bank card's name, number, icon and quota limits into the pay section.
  */
@@ -22,7 +24,7 @@ class BankCardCallback extends BaseResponseCallback {
     }
 
     @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
-    public void onError(c.k call, Exception e) {
+    public void onError(Call call, Exception e) {
         // A network error only shows a toast. The card fields keep their earlier values.
         ToastMaker.showShortToast("请检查网络");
     }

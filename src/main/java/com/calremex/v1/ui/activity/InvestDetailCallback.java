@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import okhttp3.Call;
+
 /**
  * Fills the invest screen from the product-detail response: amounts, balance, round-off reward and
  * coupon count.
@@ -25,7 +27,7 @@ class InvestDetailCallback extends BaseResponseCallback {
     }
 
     @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
-    public void onError(c.k call, Exception e) {
+    public void onError(Call call, Exception e) {
         // The loading dialog is closed before the toast so it never stays up after a failed
         // request.
         this.activity.dismissLoading();

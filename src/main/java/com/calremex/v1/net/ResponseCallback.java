@@ -1,0 +1,5 @@
+package com.calremex.v1.net;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}
