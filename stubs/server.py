@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in for the app's API server, which can't be had: answers the invest screen from data.json
 beside it (members by login token, products by pid) and serves ad.png as the ad image.
-Usage: python3 stubs/server.py [port]   (on 127.0.0.1, port 8080 unless told another)"""
+Usage: python3 stubs/server.py [port]   (8080 by default)"""
 import json, os, random, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl
@@ -53,5 +53,5 @@ class Handler(BaseHTTPRequestHandler):
 
 
 port = int(sys.argv[1]) if len(sys.argv) > 1 else 8080
-print('API stand-in on http://127.0.0.1:%d/' % port, flush=True)
+print('API stand-in on port %d' % port, flush=True)
 HTTPServer(('127.0.0.1', port), Handler).serve_forever()

@@ -4,8 +4,8 @@ import android.text.Html;
 import android.widget.CompoundButton;
 
 /**
- * Splits the amount entered between the account balance and the bank card. etMoney must hold a
- * parseable number, or Double.valueOf throws.
+ * Splits the amount entered between the account balance and the bank card. An empty or unparseable
+ * amount counts as 0.
  */
 class BalanceCheckListener implements CompoundButton.OnCheckedChangeListener {
     final InvestActivity activity;
@@ -17,6 +17,11 @@ class BalanceCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String moneyText = this.activity.etMoney.getText().toString();
+        try {
+            Double.valueOf(moneyText);
+        } catch (NumberFormatException e) {
+            moneyText = "0";
+        }
         if (isChecked) {
             // When checked, the balance is used first. With an amount of 1000 and a balance of
             // 300, the bank pays "700.0".

@@ -53,7 +53,7 @@ public class ScreensTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Opens the invest screen; waits for both replies (the card's shows a quota, a toast or finish()). */
+    /** Opens the invest screen and waits for both replies. */
     InvestActivity open(String detail, String card) throws InterruptedException {
         replies.put("/product/detail", detail.getBytes());
         replies.put("/memberSetting/bankCard", card.getBytes());
@@ -127,6 +127,9 @@ public class ScreensTest {
         activity.etMoney.setText("200");
         activity.cbBalance.setChecked(true);
         assertEquals("无需支付", text(activity.tvBankMoney));
+        activity.etMoney.setText("");
+        activity.cbBalance.setChecked(false);
+        assertEquals("支付 (0.0 )元", text(activity.tvBankMoney));
     }
 
     @Test
@@ -148,7 +151,7 @@ public class ScreensTest {
         AdverActivity activity = Robolectric.buildActivity(AdverActivity.class).setup().get();
         long start = SystemClock.uptimeMillis();
         waitFor(() -> ((ImageView) activity.findViewById(R.id.ivAdver)).getDrawable() != null);
-        // Glide's fade-in moves Robolectric's clock on: the image was ready between start and now.
+        // Glide's fade-in moves the clock on.
         long fadeIn = SystemClock.uptimeMillis() - start;
         ShadowLooper.idleMainLooper(2900 - fadeIn, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(activity).peekNextStartedActivity());
