@@ -14,7 +14,7 @@ class BalanceCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.activity = investActivity;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String moneyText = this.activity.etMoney.getText().toString();
         try {

@@ -23,13 +23,13 @@ class BankCardCallback extends BaseResponseCallback {
         this.activity = investActivity;
     }
 
-    @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
+    @Override
     public void onError(Call call, Exception e) {
         // A network error only shows a toast. The card fields keep their earlier values.
         ToastMaker.showShortToast("请检查网络");
     }
 
-    @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
+    @Override
     public void onSuccess(String response) {
         Logger.info("--->memberSetting/获取用户银行卡信息：" + response);
         JSONObject json = JSON.parseObject(response);

@@ -15,7 +15,7 @@ class CountdownHandler extends Handler {
         this.activity = investActivity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         if (message.what != 10) {
             return;

@@ -11,7 +11,7 @@ class CountdownRunnable implements Runnable {
         this.activity = investActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         while (this.activity.isCountingDown) {
             // The count is lowered before the message is sent, so the first value shown is one

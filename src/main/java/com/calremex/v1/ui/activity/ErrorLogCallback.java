@@ -15,17 +15,17 @@ class ErrorLogCallback extends BaseCallback {
         this.activity = investActivity;
     }
 
-    @Override // com.calremex.v1.net.BaseCallback
+    @Override
     public void onFailure(int code, String message) {
         Logger.e(message);
     }
 
-    @Override // com.calremex.v1.net.BaseCallback
+    @Override
     public void onNetworkError(IOException e) {
         Logger.e(e.toString());
     }
 
-    @Override // com.calremex.v1.net.ResponseCallback
+    @Override
     public void onResponse(String response) {
         Logger.e(response);
     }

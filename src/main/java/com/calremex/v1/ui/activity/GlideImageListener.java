@@ -18,7 +18,7 @@ class GlideImageListener implements RequestListener<String, GlideDrawable> {
         this.activity = adverActivity;
     }
 
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         Logger.e("onResourceReady");
         // tell the activity that the ad image is shown
@@ -26,7 +26,7 @@ class GlideImageListener implements RequestListener<String, GlideDrawable> {
         return false;
     }
 
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         Logger.e("onException");
         // A failed ad image goes straight to MainActivity, and finish() takes this screen off the

@@ -26,7 +26,7 @@ class InvestDetailCallback extends BaseResponseCallback {
         this.activity = investActivity;
     }
 
-    @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
+    @Override
     public void onError(Call call, Exception e) {
         // The loading dialog is closed before the toast so it never stays up after a failed
         // request.
@@ -34,7 +34,7 @@ class InvestDetailCallback extends BaseResponseCallback {
         ToastMaker.showShortToast("网络错误，请检查");
     }
 
-    @Override // com.calremex.v1.net.http.callback.BaseResponseCallback
+    @Override
     public void onSuccess(String response) {
         JSONObject json = JSON.parseObject(response);
         // Dismissed before the success check, so the dialog closes on every server reply.
