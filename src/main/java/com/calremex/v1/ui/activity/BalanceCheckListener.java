@@ -18,16 +18,15 @@ class BalanceCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String moneyText = this.activity.etMoney.getText().toString();
         try {
-            Double.valueOf(moneyText);
+            Double.parseDouble(moneyText);
         } catch (NumberFormatException e) {
             moneyText = "0";
         }
         if (isChecked) {
             // When checked, the balance is used first. With an amount of 1000 and a balance of
             // 300, the bank pays "700.0".
-            if (Double.valueOf(this.activity.balance).doubleValue() < Double.valueOf(moneyText).doubleValue()) {
-                StringBuilder append = new StringBuilder().append("");
-                this.activity.bankPayAmount = append.append(Double.valueOf(moneyText).doubleValue() - Double.valueOf(this.activity.balance).doubleValue()).toString();
+            if (this.activity.balance < Double.parseDouble(moneyText)) {
+                this.activity.bankPayAmount = "" + (Double.parseDouble(moneyText) - this.activity.balance);
                 this.activity.payByBank = "1";
                 this.activity.tvBankMoney.setText(Html.fromHtml("支付 <font color='#EE4845'>(" + this.activity.bankPayAmount + " )</font>元"));
                 return;

@@ -48,20 +48,18 @@ class BankCardCallback extends BaseResponseCallback {
                     this.activity.bankNamePic = new BankName_Pic();
                 }
                 // The icon resource is looked up by bankId, so it is skipped when bankId is empty.
-                Integer num = this.activity.bankNamePic.bank_Pic(this.activity.bankId);
-                this.activity.ivBank.setImageResource(num);
+                this.activity.ivBank.setImageResource(this.activity.bankNamePic.bank_Pic(this.activity.bankId));
             }
             if (!TextUtils.isEmpty(this.activity.bankNum)) {
                 this.activity.tvBankName.setText(this.activity.bankName + "(" + this.activity.bankNum + ")");
             }
             if (this.activity.singleQuota != null) {
-                this.activity.tvBankLimit.setText(MoneyFormatter.format((double) this.activity.singleQuota.intValue()) + "元");
+                this.activity.tvBankLimit.setText(MoneyFormatter.format(this.activity.singleQuota) + "元");
             }
             // When both quotas are present, the day quota text replaces the single quota text in
             // tvBankLimit.
             if (this.activity.dayQuota != null) {
-                this.activity.tvBankLimit.setText(MoneyFormatter.format((double) this.activity.dayQuota.intValue()) + "元");
-                return;
+                this.activity.tvBankLimit.setText(MoneyFormatter.format(this.activity.dayQuota) + "元");
             }
             return;
         }
