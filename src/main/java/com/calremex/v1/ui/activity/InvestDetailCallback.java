@@ -1,6 +1,7 @@
 package com.calremex.v1.ui.activity;
 
 import android.text.Html;
+import android.view.View;
 
 import com.calremex.v1.bean.CouponsBean;
 import com.calremex.v1.bean.ProductDetail;
@@ -58,10 +59,10 @@ class InvestDetailCallback extends BaseResponseCallback {
             // (VISIBLE).
             if (this.activity.balance == 0.0d) {
                 this.activity.tvBalance.setText("账户余额 0 元");
-                this.activity.cbBalance.setVisibility(8);
+                this.activity.cbBalance.setVisibility(View.GONE);
             } else {
                 this.activity.tvBalance.setText("账户余额  " + MoneyFormatter.formatMoney(this.activity.balance) + "元");
-                this.activity.cbBalance.setVisibility(0);
+                this.activity.cbBalance.setVisibility(View.VISIBLE);
             }
             this.activity.etMoney.setHint(this.activity.getMoneyHint());
             this.activity.isRoundOff = productDetail.isIsRoundOff();
@@ -70,11 +71,11 @@ class InvestDetailCallback extends BaseResponseCallback {
             if (this.activity.isRoundOff) {
                 this.activity.roundOffMoney = productDetail.getroundOffMoney();
                 this.activity.tvRate.setText(Html.fromHtml("投 <font color='#333333'>" + MoneyFormatter.format(this.activity.surplusAmount) + "</font>元，拿扫尾奖励 <font color='#EE4845'>" + this.activity.roundOffMoney + "</font>元现金"));
-                this.activity.tvSaowei.setVisibility(0);
+                this.activity.tvSaowei.setVisibility(View.VISIBLE);
                 this.activity.btPay.setText("确认支付" + MoneyFormatter.format(this.activity.surplusAmount) + "元");
             } else {
                 this.activity.tvRate.setText(Html.fromHtml("预计收益  <font color='#EE4845'>0.00</font>元,预计还款日" + MoneyFormatter.format(this.activity.expireDate)));
-                this.activity.tvSaowei.setVisibility(8);
+                this.activity.tvSaowei.setVisibility(View.GONE);
             }
             this.activity.deadline = info.getDeadline();
             JSONArray couponArray = map.getJSONArray("couponList");
