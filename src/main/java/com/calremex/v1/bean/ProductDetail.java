@@ -10,7 +10,7 @@ public class ProductDetail {
     public InfoBean getInfo() { return info; }
     public double getBalance() { return balance; }
     public boolean isIsRoundOff() { return isRoundOff; }
-    public String getroundOffMoney() { return roundOffMoney; }
+    public String getRoundOffMoney() { return roundOffMoney; }
 
     public static class InfoBean {
         public double rate, activityRate, surplusAmount, increasAmount, leastaAmount;

@@ -69,7 +69,7 @@ class InvestDetailCallback extends BaseResponseCallback {
             // Under round-off, the button offers to pay the full remaining amount (surplusAmount)
             // and shows the reward.
             if (this.activity.isRoundOff) {
-                this.activity.roundOffMoney = productDetail.getroundOffMoney();
+                this.activity.roundOffMoney = productDetail.getRoundOffMoney();
                 this.activity.tvRate.setText(Html.fromHtml("投 <font color='#333333'>" + MoneyFormatter.format(this.activity.surplusAmount) + "</font>元，拿扫尾奖励 <font color='#EE4845'>" + this.activity.roundOffMoney + "</font>元现金"));
                 this.activity.tvSaowei.setVisibility(View.VISIBLE);
                 this.activity.btPay.setText("确认支付" + MoneyFormatter.format(this.activity.surplusAmount) + "元");
